@@ -1,0 +1,41 @@
+package com.game.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.game.bean.AddressItem;
+
+import dev.utils.R;
+
+import java.util.List;
+
+public class AddressAdapter extends BaseQuickAdapter<AddressItem, BaseViewHolder> {
+
+    private String userAddressId;
+
+    public AddressAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public AddressAdapter(int layoutResId, List<AddressItem> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * This only stores the id. Rows show the new checkmark once they are bound again.
+     */
+    public void setUserAddressId(String userAddressId) {
+        this.userAddressId = userAddressId;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, AddressItem item) {
+        // The checkmark shows only on the row whose id equals userAddressId, and a null
+        // userAddressId checks none. Item ids must be non-null.
+        holder.setGone(R.id.checked, !item.getId().equals(userAddressId));
+        holder.setText(com.game.activity.R.id.name, item.getReceiveName());
+        holder.setText(com.game.activity.R.id.phone, item.getReceiveTel());
+        holder.setText(com.game.activity.R.id.address, item.getReceiveAddress());
+        // The default tag shows only when defaultStatus is exactly 1.
+        holder.setVisible(com.game.activity.R.id.isDefault, item.getDefaultStatus() == 1);
+    }
+}
