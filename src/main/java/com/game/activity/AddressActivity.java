@@ -17,7 +17,7 @@ import com.game.activity.databinding.ActivityAddressBinding;
 import com.game.adapter.AddressAdapter;
 import com.game.base.ResponseBase;
 import com.game.base.ResponseConstant;
-import com.game.bean.AddressItem;
+import com.game.bean.AddressBean;
 import com.game.bean.ReAddressBean;
 import com.game.bean.UserInfo;
 import com.game.common.GameConstant;
@@ -57,7 +57,7 @@ public class AddressActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 	UserInfo userInfo;
 	AddressAdapter addressAdapter;
-	List<AddressItem> data;
+	List<AddressBean> data;
 	/**
 	 * All three come from the launching intent and may be null.
 	 */
@@ -101,7 +101,7 @@ public class AddressActivity extends BaseActivity {
 			@Override
 			public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 				if (StringUtils.isNotEmpty(from)&&from.equals("1")){
-					List<AddressItem> list=new ArrayList<>();
+					List<AddressBean> list=new ArrayList<>();
 					// The single chosen address is wrapped in a list because GoodsEvent carries a
 					// list.
 					list.add(data.get(position));
@@ -167,7 +167,7 @@ public class AddressActivity extends BaseActivity {
 					ResponseBase responseBase = JSON.parseObject(res, ResponseBase.class);
 					if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
 						// The whole list is replaced, not merged.
-						data= JSON.parseObject(responseBase.getData(), new TypeReference<List<AddressItem>>() {});
+						data= JSON.parseObject(responseBase.getData(), new TypeReference<List<AddressBean>>() {});
 						EventBus.getDefault().post(new AddressEvent("1"));
 					} else if(responseBase != null && responseBase.getCode().equals(ResponseConstant.TokenOutTimeCode)){
 						// BaseActivity handles TokenEvent "1" by signing out and finishing.

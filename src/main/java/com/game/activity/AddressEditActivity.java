@@ -9,7 +9,6 @@ import com.game.activity.databinding.ActivityAddressEditBinding;
 import com.game.base.ResponseBase;
 import com.game.base.ResponseConstant;
 import com.game.bean.AddressBean;
-import com.game.bean.AddressItem;
 import com.game.bean.UserInfo;
 import com.game.common.GameConstant;
 import com.game.event.AddressEvent;
@@ -141,7 +140,7 @@ public class AddressEditActivity extends BaseActivity {
 				if (StringUtils.isNotEmpty(res)) {
 					ResponseBase responseBase = JSON.parseObject(res, ResponseBase.class);
 					if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
-						AddressItem addressItem= JSON.parseObject(responseBase.getData(), AddressItem.class);
+						AddressBean addressItem= JSON.parseObject(responseBase.getData(), AddressBean.class);
 						EventBus.getDefault().post(new AddressEvent("1",addressItem));
 					} else if(responseBase != null && responseBase.getCode().equals(ResponseConstant.TokenOutTimeCode)){
 						EventBus.getDefault().post(new TokenEvent("1"));
@@ -256,7 +255,7 @@ public class AddressEditActivity extends BaseActivity {
 		String action = event.getAction();
 		switch (action){
 			case "1":
-				AddressItem addressItem=event.getAddressItem();
+				AddressBean addressItem=event.getAddressItem();
 				binding.etName.setText(addressItem.getReceiveName());
 				binding.etPhone.setText(addressItem.getReceiveTel());
 				binding.etAddress.setText(addressItem.getReceiveAddress());

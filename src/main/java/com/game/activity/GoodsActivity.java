@@ -20,7 +20,7 @@ import com.game.GameApplication;
 import com.game.activity.databinding.ActivityGoodsBinding;
 import com.game.base.ResponseBase;
 import com.game.base.ResponseConstant;
-import com.game.bean.AddressItem;
+import com.game.bean.AddressBean;
 import com.game.bean.ExChangeBean;
 import com.game.bean.GoodsItem;
 import com.game.bean.UserInfo;
@@ -180,7 +180,7 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (StringUtils.isNotEmpty(json)) {
                     ResponseBase responseBase = JSON.parseObject(json, ResponseBase.class);
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
-                        List<AddressItem> addressItem = JSON.parseObject(responseBase.getData(), new TypeReference<List<AddressItem>>() {
+                        List<AddressBean> addressItem = JSON.parseObject(responseBase.getData(), new TypeReference<List<AddressBean>>() {
                         });
                         // The list is not touched here, because this callback is off the main
                         // thread. It is handed to onEvent through EventBus.
@@ -308,12 +308,12 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (event.getAddressItem()!=null && event.getAddressItem().size()==1) {
                     // The id is joined to an empty string to store it as a String, whatever
                     // numeric type getId returns.
-                    userAddressId = "" + ((AddressItem) event.getAddressItem().get(0)).getId();
+                    userAddressId = "" + ((AddressBean) event.getAddressItem().get(0)).getId();
 
                     binding.rlAddressSelect.setVisibility(View.VISIBLE);
                     binding.rlAddressEmpty.setVisibility(View.GONE);
 
-                    AddressItem addressItem = (AddressItem) event.getAddressItem().get(0);
+                    AddressBean addressItem = (AddressBean) event.getAddressItem().get(0);
                     binding.name.setText(addressItem.getReceiveName());
                     binding.phone.setText(addressItem.getReceiveTel());
                     binding.address.setText(addressItem.getReceiveAddress());

@@ -466,6 +466,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         EventBus.getDefault().post(mainEvent);
                     } else if (resultBase != null && resultBase.getCode().equals(ResponseConstant.TokenOutTimeCode)) {
                         UserManager.INSTANCE.signOut();
+                        EventBus.getDefault().post(new MainEvent("4"));
                     }else
                     {
                         ToastUtils.showShort(resultBase.getMsg());
@@ -1270,6 +1271,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
             case "5":
                 initAgentWeb(gameInfo.getGameUrl());
                 initAdRewardVideo();
+                requestGrowthDispatcher();
                 showAlertPop(binding.topLayout);
                 break;
             default:

@@ -2,13 +2,13 @@ package com.game.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.game.bean.AddressItem;
+import com.game.bean.AddressBean;
 
 import dev.utils.R;
 
 import java.util.List;
 
-public class AddressAdapter extends BaseQuickAdapter<AddressItem, BaseViewHolder> {
+public class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder> {
 
     private String userAddressId;
 
@@ -16,7 +16,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressItem, BaseViewHolder
         super(layoutResId);
     }
 
-    public AddressAdapter(int layoutResId, List<AddressItem> data) {
+    public AddressAdapter(int layoutResId, List<AddressBean> data) {
         super(layoutResId, data);
     }
 
@@ -28,7 +28,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressItem, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, AddressItem item) {
+    protected void convert(BaseViewHolder holder, AddressBean item) {
         // The checkmark shows only on the row whose id equals userAddressId, and a null
         // userAddressId checks none. Item ids must be non-null.
         holder.setGone(R.id.checked, !item.getId().equals(userAddressId));

@@ -1,0 +1,39 @@
+package com.game.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.game.activity.R;
+import com.game.activity.databinding.CommonLoadMoreBinding;
+
+/** The list footer for load-more, from layout common_load_more. */
+public class CommonLoadMoreView extends BaseLoadMoreView {
+
+    @Override
+    public View getRootView(ViewGroup parent) {
+        return CommonLoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
+    }
+
+    @Override
+    public View getLoadingView(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_loading_view);
+    }
+
+    @Override
+    public View getLoadComplete(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_load_complete_view);
+    }
+
+    @Override
+    public View getLoadEndView(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_load_end_view);
+    }
+
+    @Override
+    public View getLoadFailView(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_load_fail_view);
+    }
+}

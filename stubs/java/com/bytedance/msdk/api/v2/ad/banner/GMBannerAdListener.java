@@ -1,0 +1,18 @@
+/** Stand-in for GroMore's GMBannerAdListener (com.bytedance.msdk, not served by any registry). */
+package com.bytedance.msdk.api.v2.ad.banner;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMBannerAdListener {
+    void onAdShow();
+
+    void onAdShowFail(AdError adError);
+
+    void onAdClicked();
+
+    void onAdOpened();
+
+    void onAdLeftApplication();
+
+    void onAdClosed();
+}
