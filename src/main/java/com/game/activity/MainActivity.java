@@ -116,10 +116,10 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        requestGameInfo();
-
-        // Unregistered in onDestroy. onEvent below is the subscriber method.
+        // Unregistered in onDestroy. onEvent below is the subscriber method. Registered before the
+        // game-info request, whose answer ("5") may arrive before register() returns.
         EventBus.getDefault().register(this);
+        requestGameInfo();
 
         binding.btnUserCenter.setOnClickListener(new View.OnClickListener() {
             @Override

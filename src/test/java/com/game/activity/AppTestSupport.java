@@ -19,6 +19,12 @@ import com.game.bean.UserInfo;
 import com.game.manage.UserManager;
 import com.game.server.GameApiServer;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +159,32 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Sends a POST to the stand-in's API with the session token, as the app does. */
+    protected void post(String path, String json) {
+        Request request = new Request.Builder()
+                .url(server.apiRoot() + path)
+                .addHeader("authorization", UserManager.INSTANCE.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals("0", JSON.parseObject(response.body().string()).getString("code"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Adds an address of the signed-in user on the stand-in; returns its id. */
+    protected String addAddress(String name, String tel, String address, boolean isDefault) {
+        JSONObject body = new JSONObject();
+        body.put("receiveName", name);
+        body.put("receiveTel", tel);
+        body.put("receiveAddress", address);
+        body.put("defaultStatus", isDefault ? 1 : 0);
+        post("address", body.toJSONString());
+        List<JSONObject> stored = server.addresses(PHONE);
+        return stored.get(stored.size() - 1).getString("id");
     }
 
     protected static PopupWindow latestPopup() {
