@@ -133,16 +133,8 @@ public class GameApiServer {
         gameStatus = status;
     }
 
-    public synchronized void setGameAddictionEnable(int enable) {
-        gameAddiction = enable;
-    }
-
     public synchronized void setTapPrice(double price) {
         tapPrice = price;
-    }
-
-    public synchronized void expireToken(String token) {
-        tokens.remove(token);
     }
 
     public synchronized void expireAll() {
@@ -169,10 +161,6 @@ public class GameApiServer {
 
     public synchronized void setLotteryChances(String phone, int n) {
         chances.put(phone, new int[]{(int) LocalDate.now().toEpochDay(), n});
-    }
-
-    public synchronized JSONObject goods(String id) {
-        return (JSONObject) goods.get(id).clone();
     }
 
     public synchronized List<JSONObject> records(String phone) {
