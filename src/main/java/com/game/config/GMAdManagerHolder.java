@@ -9,7 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  * Starts the ad SDKs (GroMore mediation and Pangle) once per process.
  */
 public class GMAdManagerHolder {
-    private static final String AD_APP_ID = "5001121";
+    // Placeholder: the stand-in ad network takes any id.
+    private static final String AD_APP_ID = "game-ad-app";
 
     private static boolean started;
 
