@@ -1144,7 +1144,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         {
                             JSONObject user = new JSONObject();
                             try {
-                                user.put("user", userInfo);
+                                user.put("user", new JSONObject(JSON.toJSONString(userInfo)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -471,6 +471,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShort(e.getMessage());
+                EventBus.getDefault().post(new MineEvent("2"));
             }
 
             @Override
@@ -508,6 +509,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShort(e.getMessage());
+                EventBus.getDefault().post(new MineEvent("3"));
             }
 
             @Override
@@ -649,9 +651,9 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                 }
                 hasChangeAdapter.notifyDataSetChanged();
                 break;
-            // Reloads the record list at the current pageRecord, so whether it replaces or appends
-            // follows that value.
+            // Reloads the record list from its first page, which replaces what is shown.
             case "4":
+                pageRecord = 0;
                 requestHasChangeList();
                 break;
             // A successful transfer changes the balance, so the profile is fetched again, and the
@@ -739,9 +741,15 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                         ToastUtils.showShort("请输入金币");
                         return;
                     }
-                    // Only amounts above zero are sent. The amount is not compared with the
-                    // balance here.
-                    if (Double.parseDouble(money) <= 0) {
+                    // Only amounts above zero are sent, and text that is no number, such as ".",
+                    // counts as zero. The amount is not compared with the balance here.
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(money);
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
+                    if (amount <= 0) {
                         ToastUtils.showShort("金币要大于零");
                         return;
                     }
@@ -843,7 +851,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                 // returns early while it is false.
                 mLoadSuccess = true;
                 // The ad shows on load only when mIsLoadedAndShow is set. onInitAdInterstitial
-                // clears it before every load.
+                // sets it before every load.
                 if (mIsLoadedAndShow) {
                     showAdInterstitial();
                 }
@@ -887,10 +895,10 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
     }
 
     private void onInitAdInterstitial() {
-        // Both flags are cleared first, so a result from an earlier load is not taken as ready for
-        // this one.
+        // The load flag is cleared first, so a result from an earlier load is not taken as ready
+        // for this one, and the ad is shown as soon as this load succeeds.
         mLoadSuccess = false;
-        mIsLoadedAndShow = false;
+        mIsLoadedAndShow = true;
         if (mAdInterstitialManager != null) {
             // The ad slot comes from the game passed in through the intent.
             mAdInterstitialManager.loadAdWithCallback(gameInfo.getAdPlaqueCodeId());

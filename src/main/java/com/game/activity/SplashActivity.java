@@ -57,6 +57,8 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
     ProgressDialog progressDialog;
     Game gameInfo;
     Boolean mForceGoMain = false;
+    Boolean mFocusHandled = false;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,13 +70,14 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
     }
 
     /**
-     * This runs every time the window gains focus, not only the first time. The popup is shown
-     * only once the window has focus.
+     * This runs every time the window gains focus, but only the first gain leads on. The popup is
+     * shown only once the window has focus.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !mFocusHandled) {
+            mFocusHandled = true;
             showPrivacy(binding.splashParent);
         }
     }
@@ -84,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
      * TimerTask runs on the timer's own thread, so view changes go through runOnUiThread.
      */
     private void showAddicted() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -105,7 +108,7 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
      * the ad comes through here.
      */
     private void countdown() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -178,7 +181,6 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
         }
 
         if (popupWindow != null && popupWindow.isShowing()) {
-            showAddicted();
             return;
         }
 
@@ -206,6 +208,9 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
         super.onDestroy();
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -333,9 +338,9 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
 
     @Override
     protected void onResume() {
-        // Once the activity has been stopped, every later resume restarts the notice timer, which
-        // leads to the ad load and then to MainActivity.
-        if (mForceGoMain) {
+        // Once the activity has been stopped, every later resume after the privacy consent restarts
+        // the notice timer, which leads to the ad load and then to MainActivity.
+        if (mForceGoMain && !MMKVHelper.Companion.getAppFirstRun()) {
             showAddicted();
         }
         super.onResume();

@@ -99,6 +99,8 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
     Boolean isRotate = false;
     Boolean isExit = false;
     private Boolean isLoading = false;
+    private Timer bannerTimer;
+    private Timer rewardTimer;
 
     private CommonPopup popupWindow;
     Boolean isAdBannerRender;
@@ -338,8 +340,8 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 mAdRewardManager.printLoadFailAdnInfo();
 
                 //三秒之后重新加载
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                rewardTimer = new Timer();
+                rewardTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         onInitAdRewardVideo();
@@ -471,7 +473,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                         if (!StringUtils.isEmpty(lotteryReward)) {
                             rewardBeanList = JSON.parseObject(lotteryReward, new TypeReference<List<RewardBean>>(){});
                             Log.i("RewardBean", JSON.toJSONString(rewardBeanList));
-                            initWheelUI();
+                            runOnUiThread(() -> initWheelUI());
 
                         } else {
                             ToastUtils.showShort("抱歉，抽奖暂时未开放！", new Object[0]);
@@ -572,8 +574,8 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 Log.e(TAG, "load banner ad error : " + adError.code + ", " + adError.message);
                 binding.express.removeAllViews();
                 mAdBannerManager.printLoadFailAdnInfo();
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                bannerTimer = new Timer();
+                bannerTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(() -> onInitBannerAd());
@@ -596,8 +598,8 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 Log.d(TAG, "onAdShow");
                 mIsLoaded = false;
                 GMAdEcpmInfo bestEcpm = null;
-                if (mAdRewardManager != null && mAdRewardManager.getGMRewardAd() != null) {
-                    bestEcpm = mAdRewardManager.getGMRewardAd().getShowEcpm();
+                if (mAdBannerManager != null && mAdBannerManager.getBannerAd() != null) {
+                    bestEcpm = mAdBannerManager.getBannerAd().getShowEcpm();
                 }
                 if (bestEcpm != null) {
                     WhalerGameHelper.adShow("大转盘", bestEcpm.getAdNetworkRitId(), "大转盘横幅广告展示", new HashMap<String, String>());
@@ -608,7 +610,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
             public void onAdShowFail(AdError adError) {
                 Log.d(TAG, "onAdShowFail");
                 mIsLoaded = false;
-                GMAdEcpmInfo bestEcpm = mAdRewardManager.getGMRewardAd().getShowEcpm();
+                GMAdEcpmInfo bestEcpm = mAdBannerManager.getBannerAd().getShowEcpm();
                 if (bestEcpm != null) {
                     WhalerGameHelper.adShowEnd("大转盘", bestEcpm.getAdNetworkRitId(), "大转盘横幅广告错误", "fail", new HashMap<String, String>());
                 }
@@ -617,7 +619,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
             @Override
             public void onAdClicked() {
                 Log.d(TAG, "onAdClicked");
-                GMAdEcpmInfo bestEcpm = mAdRewardManager.getGMRewardAd().getShowEcpm();
+                GMAdEcpmInfo bestEcpm = mAdBannerManager.getBannerAd().getShowEcpm();
                 if (bestEcpm != null) {
                     WhalerGameHelper.adButtonClick("大转盘", bestEcpm.getAdNetworkRitId(), "大转盘横幅广告点击", new HashMap<String, String>());
                 }
@@ -636,7 +638,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
             @Override
             public void onAdClosed() {
                 Log.d(TAG, "onAdClosed");
-                GMAdEcpmInfo bestEcpm = mAdRewardManager.getGMRewardAd().getShowEcpm();
+                GMAdEcpmInfo bestEcpm = mAdBannerManager.getBannerAd().getShowEcpm();
                 if (bestEcpm != null) {
                     WhalerGameHelper.adShowEnd("大转盘", bestEcpm.getAdNetworkRitId(), "大转盘横幅广告关闭", "success", new HashMap<String, String>());
                 }
@@ -932,6 +934,12 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
         }
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        if (rewardTimer != null) {
+            rewardTimer.cancel();
         }
         isExit = true;
     }

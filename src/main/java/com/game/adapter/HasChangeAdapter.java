@@ -39,13 +39,15 @@ public class HasChangeAdapter extends BaseQuickAdapter<HasChange, BaseViewHolder
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
                 .into((ImageView) holder.getView(R.id.image));
         holder.setText(R.id.time, DateUtil.getYMD(item.getCreateTime()));
-        // Statuses 2 to 5 hide the address button, while 0 and 1 leave its visibility unchanged.
-        // Any other code sets no status text.
+        // Statuses 2 to 5 hide the address button, while 0 and 1 show it, as a reused row may have
+        // hidden it. Any other code sets no status text.
         switch (item.getStatus()) {
             case 0:
+                holder.setGone(com.game.activity.R.id.btnAddress, false);
                 holder.setText(com.game.activity.R.id.status, "申请中");
                 break;
             case 1:
+                holder.setGone(com.game.activity.R.id.btnAddress, false);
                 holder.setText(com.game.activity.R.id.status, "审核通过");
                 break;
             case 2:

@@ -406,6 +406,9 @@ public class UserInfo implements Parcelable {
         dest.writeDouble(this.exchangeGoodsPrice);
         dest.writeInt(this.exchangeGoodsNum);
         dest.writeInt(this.userAddressCount);
+        dest.writeString(this.cardNo);
+        dest.writeInt(this.realnameEnable);
+        dest.writeDouble(this.freezeAccount);
     }
 
     /**
@@ -461,6 +464,9 @@ public class UserInfo implements Parcelable {
             bean.setExchangeGoodsPrice(source.readDouble());
             bean.setExchangeGoodsNum(source.readInt());
             bean.setUserAddressCount(source.readInt());
+            bean.setCardNo(source.readString());
+            bean.setRealnameEnable(source.readInt());
+            bean.setFreezeAccount(source.readDouble());
             return bean;
         }
 

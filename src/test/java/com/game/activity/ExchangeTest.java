@@ -188,6 +188,34 @@ public class ExchangeTest extends AppTestSupport {
         waitUntil("address set", () -> book.isFinishing());
         assertEquals("李四", server.records(PHONE).get(0).getString("receiveName"));
         waitUntil("list reloaded", () -> "收货人：李四".equals(text(row(records, 0).findViewById(R.id.receiveName))));
+
+        server.setRecordStatus(record.getString("id"), 2);
+        click(mine.findViewById(R.id.btnTab2));
+        waitUntil("shipped", () -> "已发货".equals(text(row(records, 0).findViewById(R.id.status))));
+        assertFalse(row(records, 0).findViewById(R.id.btnAddress).isShown());
+        post("exchange", "{\"exchangeGoodsId\":\"2\",\"userAddressId\":\"" + first + "\"}");
+        click(mine.findViewById(R.id.btnTab2));
+        waitUntil("new record", () -> adapter(records).getData().size() == 2);
+        idleFor(100);
+        assertEquals("申请中", text(row(records, 0).findViewById(R.id.status)));
+        assertTrue(row(records, 0).findViewById(R.id.btnAddress).isShown());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() {
+        signIn(PHONE);
+        server.setBalance(PHONE, 1000);
+        String address = addAddress("张三", "13900000001", "北京市一号", true);
+        for (int i = 0; i <= 20; i++) {
+            post("exchange", "{\"exchangeGoodsId\":\"1\",\"userAddressId\":\"" + address + "\"}");
+        }
+        MineActivity mine = openUserCentre();
+        retryFailedPage(mine.findViewById(R.id.rvList1), "goods/list", GameApiServer.GOODS_COUNT);
+
+        click(mine.findViewById(R.id.btnTab2));
+        RecyclerView records = mine.findViewById(R.id.rvList2);
+        waitUntil("records", () -> adapter(records).getData().size() == 20);
+        retryFailedPage(records, "record/list", 21);
     }
 
     private MineActivity openUserCentre() {
@@ -220,6 +248,17 @@ public class ExchangeTest extends AppTestSupport {
         assertTrue(book.isFinishing());
         assertTrue(goods.findViewById(R.id.rlAddressSelect).isShown());
         assertFalse(goods.findViewById(R.id.rlAddressEmpty).isShown());
+    }
+
+    /** Page 1 fails to load, then a tap on the footer asks for it again. */
+    private void retryFailedPage(RecyclerView list, String path, int total) {
+        server.dropRequests(path);
+        scrollToEnd(list);
+        waitUntil("page 1 failed", () -> loadMore(list).getLoadMoreStatus() == LoadMoreStatus.Fail);
+        server.dropRequests(null);
+        scrollToEnd(list);
+        click(row(list, list.getAdapter().getItemCount() - 1));
+        waitUntil("page 1", () -> adapter(list).getData().size() == total);
     }
 
     private static void confirm(String button) {

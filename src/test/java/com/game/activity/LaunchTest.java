@@ -31,7 +31,7 @@ import java.security.MessageDigest;
 public class LaunchTest extends AppTestSupport {
 
     @Test
-    public void firstLaunchAgreedReachesTheMainScreenAndTheNextLaunchAsksNoMore() {
+    public void firstLaunchAgreedReachesTheMainScreenAndTheNextLaunchAsksNoMore() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, launcherIntent());
         PopupWindow privacy = latestPopup();
         assertTrue(privacy.isShowing());
@@ -53,19 +53,35 @@ public class LaunchTest extends AppTestSupport {
 
         PopupWindow loginPopup = latestPopup();
         SplashActivity again = launch(SplashActivity.class, launcherIntent());
+        refocus(again);
         assertSame(loginPopup, latestPopup());
         View noticeAgain = again.findViewById(R.id.splash_addicted);
         waitUntil("notice hidden on the next launch", () -> noticeAgain.getVisibility() == View.GONE);
+        ViewGroup adSlotAgain = again.findViewById(R.id.splash_adContainer);
+        waitUntil("splash ad on the next launch", () -> showsText(adSlotAgain, "广告"));
+        idleFor(3000);
+        awaitNext(again, MainActivity.class);
+        Thread.sleep(500);
+        assertNull("a second main screen", shadowOf(again).getNextStartedActivity());
     }
 
     @Test
-    public void declinedPrivacyOnlyToastsAndKeepsThePopup() {
+    public void declinedPrivacyOnlyToastsAndKeepsThePopup() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, launcherIntent());
         PopupWindow privacy = latestPopup();
 
         click(popupView(R.id.privacy_deny));
 
         assertEquals("不同意将无法使用我们的服务", toast());
+        assertTrue(privacy.isShowing());
+        assertTrue(splash.findViewById(R.id.splash_addicted).isShown());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // Focus coming back, or leaving the app and coming back, does not pass the popup either.
+        refocus(splash);
+        controllerOf(splash).pause().stop().restart().resume();
+        Thread.sleep(3500);
+        idle();
         assertTrue(privacy.isShowing());
         assertTrue(splash.findViewById(R.id.splash_addicted).isShown());
         assertNull(shadowOf(splash).getNextStartedActivity());

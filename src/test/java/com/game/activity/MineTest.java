@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Parcel;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -20,6 +21,7 @@ import com.game.manage.UserManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -153,6 +155,8 @@ public class MineTest extends AppTestSupport {
         MineActivity mine = openUserCentre();
 
         click(mine.findViewById(R.id.btnTransfer));
+        assertTrue("interstitial shown", ShadowLog.getLogsForTag("MineActivity").stream()
+                .anyMatch(log -> log.msg.equals("onInterstitialShow")));
         assertEquals("当前余额:100.0", text(popupView(R.id.exchangeValue)));
         click(popupView(R.id.exchangeValue));
         assertEquals("100.0", text(popupView(R.id.edtMoney)));
@@ -181,6 +185,7 @@ public class MineTest extends AppTestSupport {
         assertTransferRefused(PHONE, "30", "无法转移给自己");
         assertTransferRefused(OTHER, "", "请输入金币");
         assertTransferRefused(OTHER, "0", "金币要大于零");
+        assertTransferRefused(OTHER, ".", "金币要大于零");
 
         type(popupView(R.id.edtPhone), OTHER);
         type(popupView(R.id.edtMoney), "30");
@@ -188,6 +193,21 @@ public class MineTest extends AppTestSupport {
         waitUntil("refusal toast", () -> "接收用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(popup.isShowing());
         assertEquals(100.0, server.balance(PHONE), 0);
+    }
+
+    @Test
+    public void userInfoKeepsCardRealNameAndFrozenCoinsThroughAParcel() {
+        UserInfo user = new UserInfo();
+        user.setCardNo(CARD);
+        user.setRealnameEnable(1);
+        user.setFreezeAccount(5);
+        Parcel parcel = Parcel.obtain();
+        user.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserInfo back = UserInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(CARD, back.getCardNo());
+        assertEquals(1, back.getRealnameEnable());
+        assertEquals(5.0, back.getFreezeAccount(), 0);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class GameApiServer {
     private int gameStatus;
     private int gameAddiction;
     private double tapPrice;
+    private String dropped;                                               // API path whose requests get no answer
     private long nextId;
     private final Map<String, String> codes = new HashMap<>();            // phone -> last SMS code
     private final Map<String, JSONObject> users = new LinkedHashMap<>();  // phone -> UserInfo JSON
@@ -102,6 +103,7 @@ public class GameApiServer {
         gameStatus = 0;
         gameAddiction = 1;
         tapPrice = 10;
+        dropped = null;
         nextId = 100;
         codes.clear();
         users.clear();
@@ -135,6 +137,15 @@ public class GameApiServer {
 
     public synchronized void setTapPrice(double price) {
         tapPrice = price;
+    }
+
+    /** Requests to this API path (e.g. "goods/list") get no answer, the connection is just closed; null ends it. */
+    public synchronized void dropRequests(String path) {
+        dropped = path;
+    }
+
+    public synchronized void setRecordStatus(String id, int status) {
+        for (JSONObject r : records) if (r.getString("id").equals(id)) r.put("status", status);
     }
 
     public synchronized void expireAll() {
@@ -199,6 +210,7 @@ public class GameApiServer {
                 byte[] in = ex.getRequestBody().readAllBytes();
                 JSONObject reply;
                 synchronized (this) {
+                    if (path.substring(5).equals(dropped)) return;
                     reply = api(ex.getRequestMethod() + " " + path.substring(5), query(ex),
                             new String(in, StandardCharsets.UTF_8), ex.getRequestHeaders().getFirst("authorization"));
                 }
