@@ -11,14 +11,13 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.game.manage.UserManager;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
-
-/** Issue 9: the address book from the user centre: list, add, edit. */
+/** The address book from the user centre: list, add, edit. */
 public class AddressTest extends AppTestSupport {
 
     @Test
@@ -120,7 +119,7 @@ public class AddressTest extends AppTestSupport {
 
     private static List<View> rows(AddressActivity book) {
         RecyclerView list = book.findViewById(R.id.rlList);
-        List<View> rows = new java.util.ArrayList<>();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.name) != null) {
                 rows.add(list.getChildAt(i));

@@ -28,8 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-
-/** Issue 8: goods list, exchange with an address, my exchanges and a record's address. */
+/** Goods list, exchange with an address, my exchanges and a record's address. */
 public class ExchangeTest extends AppTestSupport {
 
     @Test
@@ -262,14 +261,14 @@ public class ExchangeTest extends AppTestSupport {
     }
 
     private static void confirm(String button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(button, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void assertNoConfirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog == null || !dialog.isShowing());
     }
 

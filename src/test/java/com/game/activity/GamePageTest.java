@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 
-/** Issue 3, job 2: the main screen opens the game's page from the game info. */
+/** The main screen opens the game's page from the game info. */
 public class GamePageTest extends AppTestSupport {
 
     @Test

@@ -27,7 +27,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Issue 4: privacy consent, anti-addiction notice, splash ad, main screen; offline notice; device report. */
+/** Privacy consent, anti-addiction notice, splash ad, main screen; offline notice; device report. */
 public class LaunchTest extends AppTestSupport {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.game.device.DeviceUuidFactory;
 import com.game.manage.UserManager;
@@ -23,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: phone login (job 3), the privacy page from the login popup (job 4), session expiry (job 15). */
+/** Phone login, the privacy page from the login popup, session expiry. */
 public class LoginTest extends AppTestSupport {
 
     @Test
@@ -34,7 +32,7 @@ public class LoginTest extends AppTestSupport {
         assertTrue(login.isShowing());
 
         type(popupView(R.id.edtPhone), PHONE);
-        TextView getCode = (TextView) popupView(R.id.txvGetCode);
+        View getCode = popupView(R.id.txvGetCode);
         click(getCode);
         waitUntil("code sent", () -> server.lastCode(PHONE) != null && "60s".equals(text(getCode)));
         assertFalse(getCode.isEnabled());

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** Issue 7: the user centre (profile, log out, real name, coin transfer) and the progress HUD. */
+/** The user centre (profile, log out, real name, coin transfer) and the progress HUD. */
 public class MineTest extends AppTestSupport {
     private static final String OTHER = "13900000002";
     private static final String CARD = "110101199001011234";

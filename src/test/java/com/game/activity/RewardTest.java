@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Issue 6: the red-packet reward from the game page, and the app info page. */
+/** The red-packet reward from the game page, and the app info page. */
 public class RewardTest extends AppTestSupport {
 
     @After

@@ -1,6 +1,5 @@
 package com.game.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: every screen opens from the intent its caller gives it. */
+/** Every screen opens from the intent its caller gives it. */
 public class ScreensTest extends AppTestSupport {
 
     @Test
@@ -42,8 +42,8 @@ public class ScreensTest extends AppTestSupport {
         click(address.findViewById(R.id.btnAdd));
         assertOpen(next(address, AddressEditActivity.class), R.id.etName);
 
-        waitUntil("goods list", () -> ((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.rvList1)).getChildCount() > 0);
-        click(((androidx.recyclerview.widget.RecyclerView) mine.findViewById(R.id.rvList1)).getChildAt(0));
+        waitUntil("goods list", () -> ((RecyclerView) mine.findViewById(R.id.rvList1)).getChildCount() > 0);
+        click(((RecyclerView) mine.findViewById(R.id.rvList1)).getChildAt(0));
         GoodsActivity goods = next(mine, GoodsActivity.class);
         assertOpen(goods, R.id.btnSave);
     }

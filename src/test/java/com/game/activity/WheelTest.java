@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: the lucky wheel's prizes, chances, draw, result and claim. */
+/** The lucky wheel's prizes, chances, draw, result and claim. */
 public class WheelTest extends AppTestSupport {
     private static final long TURN_MILLIS = 10_000;
 
@@ -136,7 +136,7 @@ public class WheelTest extends AppTestSupport {
 
     /** Draws the wheel's sectors on a recording canvas: collects the texts, returns the icon count. */
     private static int drawWheel(ViewGroup wheelView, List<String> texts) {
-        View sectors = wheelView.getChildAt(1);
+        View sectorView = wheelView.getChildAt(1);
         int[] icons = {0};
         Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -149,7 +149,7 @@ public class WheelTest extends AppTestSupport {
                 icons[0]++;
             }
         };
-        sectors.draw(canvas);
+        sectorView.draw(canvas);
         return icons[0];
     }
 }
