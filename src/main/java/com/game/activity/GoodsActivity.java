@@ -152,15 +152,15 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
 
     public void requestAddressList() {
         OkHttpClient client = new OkHttpClient.Builder().build();
-        HttpUrl.Builder httpBuider = HttpUrl.parse(GameConstant.AddressList).newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.AddressList).newBuilder();
         // The query asks for default addresses only, first page, page size 1, so at most one item
         // is expected back.
-        httpBuider.addQueryParameter("isDefault", "true");
-        httpBuider.addQueryParameter("status", "0");
-        httpBuider.addQueryParameter("page", "0");
-        httpBuider.addQueryParameter("size", "1");
+        httpBuilder.addQueryParameter("isDefault", "true");
+        httpBuilder.addQueryParameter("status", "0");
+        httpBuilder.addQueryParameter("page", "0");
+        httpBuilder.addQueryParameter("size", "1");
         Request request = new Request.Builder()
-                .url(httpBuider.build())
+                .url(httpBuilder.build())
                 .addHeader("authorization", UserManager.INSTANCE.getToken())
                 .get()
                 .build();
@@ -209,10 +209,10 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
         progressDialog = ProgressDialog.show(this, "", "加载详情中...", true);
 
         OkHttpClient client = new OkHttpClient.Builder().build();
-        HttpUrl.Builder httpBuider = HttpUrl.parse(GameConstant.Goods).newBuilder();
-        httpBuider.addQueryParameter("id", exchangeGoodsId);
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.Goods).newBuilder();
+        httpBuilder.addQueryParameter("id", exchangeGoodsId);
         Request request = new Request.Builder()
-                .url(httpBuider.build())
+                .url(httpBuilder.build())
                 .addHeader("authorization", UserManager.INSTANCE.getToken())
                 .get()
                 .build();
@@ -253,14 +253,14 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
         progressDialog = ProgressDialog.show(this, "", "兑换中...", true);
 
         OkHttpClient client = new OkHttpClient.Builder().build();
-        HttpUrl.Builder httpBuider = HttpUrl.parse(GameConstant.Exchange).newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.Exchange).newBuilder();
         ExChangeBean exChangeBean = new ExChangeBean();
         exChangeBean.setExchangeGoodsId(exchangeGoodsId);
         exChangeBean.setUserAddressId(userAddressId);
         String paramsStr = JSON.toJSONString(exChangeBean);
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         Request request = new Request.Builder()
-                .url(httpBuider.build())
+                .url(httpBuilder.build())
                 .addHeader("authorization", UserManager.INSTANCE.getToken())
                 .post(RequestBody.create(mediaType, paramsStr))
                 .build();

@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
         if (mAdRewardManager.getGMRewardAd().isReady()) {
             mAdRewardManager.getGMRewardAd().setRewardAdListener(mGMRewardedAdListener);
             mAdRewardManager.getGMRewardAd().showRewardAd(MainActivity.this);
-            mAdRewardManager.printSHowAdInfo();
+            mAdRewardManager.printShowAdInfo();
             isAdRewardVideoRender = false;
         }
     }
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
         // both the reward popup and the ad stay blocked.
         if (gameInfo != null && !StringUtils.isEmpty(gameInfo.getAdIncentiveVideoCodeId()))
         {
-            mAdRewardManager.laodAdWithCallback(gameInfo.getAdIncentiveVideoCodeId(), 1);
+            mAdRewardManager.loadAdWithCallback(gameInfo.getAdIncentiveVideoCodeId(), 1);
         }
     }
 

@@ -221,10 +221,10 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
         progressDialog = ProgressDialog.show(this, "", "加载中...", true);
 
         OkHttpClient client = new OkHttpClient.Builder().build();
-        HttpUrl.Builder httpBuider = HttpUrl.parse(GameConstant.GameInfoUrl).newBuilder();
-        httpBuider.addQueryParameter("gameKey", GameConstant.GameKey);
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.GameInfoUrl).newBuilder();
+        httpBuilder.addQueryParameter("gameKey", GameConstant.GameKey);
         Request request = new Request.Builder()
-                .url(httpBuider.build())
+                .url(httpBuilder.build())
                 .get()
                 .build();
         Call call = client.newCall(request);

@@ -356,7 +356,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
             if (mAdRewardManager.getGMRewardAd() != null && mAdRewardManager.getGMRewardAd().isReady()) {
                 mAdRewardManager.getGMRewardAd().setRewardAdListener(mGMRewardedAdListener);
                 mAdRewardManager.getGMRewardAd().showRewardAd(this);
-                mAdRewardManager.printSHowAdInfo();
+                mAdRewardManager.printShowAdInfo();
                 isAdRewardVideoRender = false;
             }
         } else {
@@ -372,7 +372,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
         if (gameInfo != null && !StringUtils.isEmpty(gameInfo.getAdIncentiveVideoCodeId())) {
             if (mAdRewardManager != null && !isLoading) {
                 isLoading = true;
-                mAdRewardManager.laodAdWithCallback(gameInfo.getAdIncentiveVideoCodeId(), 1);
+                mAdRewardManager.loadAdWithCallback(gameInfo.getAdIncentiveVideoCodeId(), 1);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 
 /**
  * Rewarded-video helper: each load creates a new ad for the unit id and reports to the stored
- * callback. The method names follow the GroMore demo ("laod", "printSHowAdInfo").
+ * callback.
  */
 public class AdRewardManager {
     private static final String TAG = "AdRewardManager";
@@ -28,7 +28,7 @@ public class AdRewardManager {
         return mGMRewardAd;
     }
 
-    public void laodAdWithCallback(String adUnitId, int orientation) {
+    public void loadAdWithCallback(String adUnitId, int orientation) {
         Log.d(TAG, "load " + adUnitId + ", orientation " + orientation);
         GMRewardAd ad = new GMRewardAd(mActivity, adUnitId);
         mGMRewardAd = ad;
@@ -45,7 +45,7 @@ public class AdRewardManager {
         Log.d(TAG, "load fail info: none");
     }
 
-    public void printSHowAdInfo() {
+    public void printShowAdInfo() {
         if (mGMRewardAd == null) {
             return;
         }
