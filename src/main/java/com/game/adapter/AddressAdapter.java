@@ -2,9 +2,9 @@ package com.game.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.game.activity.R;
 import com.game.bean.AddressBean;
 
-import dev.utils.R;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
         // The checkmark shows only on the row whose id equals userAddressId, and a null
         // userAddressId checks none. Item ids must be non-null.
         holder.setGone(R.id.checked, !item.getId().equals(userAddressId));
-        holder.setText(com.game.activity.R.id.name, item.getReceiveName());
-        holder.setText(com.game.activity.R.id.phone, item.getReceiveTel());
-        holder.setText(com.game.activity.R.id.address, item.getReceiveAddress());
+        holder.setText(R.id.name, item.getReceiveName());
+        holder.setText(R.id.phone, item.getReceiveTel());
+        holder.setText(R.id.address, item.getReceiveAddress());
         // The default tag shows only when defaultStatus is exactly 1.
-        holder.setVisible(com.game.activity.R.id.isDefault, item.getDefaultStatus() == 1);
+        holder.setVisible(R.id.isDefault, item.getDefaultStatus() == 1);
     }
 }

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.GameApplication;
+import com.game.activity.R;
 import com.game.bean.GoodsItem;
 
-import dev.utils.R;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder> im
                 .load(item.getImageUrl1())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.image));
-        holder.setText(com.game.activity.R.id.name, item.getName());
+        holder.setText(R.id.name, item.getName());
         // Labels are plain string concatenation, so numbers appear as Java prints them.
-        holder.setText(com.game.activity.R.id.exchangeValue, item.getExchangeValue() + "金币");
-        holder.setText(com.game.activity.R.id.exchangeTotalCount, "剩余" + item.getExchangeTotalCount() + "件");
-        holder.setText(com.game.activity.R.id.exchangeCount, "已兑换" + item.getExchangeCount() + "件");
+        holder.setText(R.id.exchangeValue, item.getExchangeValue() + "金币");
+        holder.setText(R.id.exchangeTotalCount, "剩余" + item.getExchangeTotalCount() + "件");
+        holder.setText(R.id.exchangeCount, "已兑换" + item.getExchangeCount() + "件");
     }
 }

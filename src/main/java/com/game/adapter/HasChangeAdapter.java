@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.GameApplication;
+import com.game.activity.R;
 import com.game.bean.HasChange;
 import com.game.utils.DateUtil;
 
-import dev.utils.R;
 import dev.utils.common.StringUtils;
 
 import java.util.List;
@@ -43,31 +43,31 @@ public class HasChangeAdapter extends BaseQuickAdapter<HasChange, BaseViewHolder
         // hidden it. Any other code sets no status text.
         switch (item.getStatus()) {
             case 0:
-                holder.setGone(com.game.activity.R.id.btnAddress, false);
-                holder.setText(com.game.activity.R.id.status, "申请中");
+                holder.setGone(R.id.btnAddress, false);
+                holder.setText(R.id.status, "申请中");
                 break;
             case 1:
-                holder.setGone(com.game.activity.R.id.btnAddress, false);
-                holder.setText(com.game.activity.R.id.status, "审核通过");
+                holder.setGone(R.id.btnAddress, false);
+                holder.setText(R.id.status, "审核通过");
                 break;
             case 2:
-                holder.setGone(com.game.activity.R.id.btnAddress, true);
-                holder.setText(com.game.activity.R.id.status, "已发货");
+                holder.setGone(R.id.btnAddress, true);
+                holder.setText(R.id.status, "已发货");
                 break;
             case 3:
-                holder.setGone(com.game.activity.R.id.btnAddress, true);
-                holder.setText(com.game.activity.R.id.status, "已完结（已收货）");
+                holder.setGone(R.id.btnAddress, true);
+                holder.setText(R.id.status, "已完结（已收货）");
                 break;
             case 4:
-                holder.setGone(com.game.activity.R.id.btnAddress, true);
-                holder.setText(com.game.activity.R.id.status, "审核失败");
+                holder.setGone(R.id.btnAddress, true);
+                holder.setText(R.id.status, "审核失败");
                 break;
             case 5:
-                holder.setGone(com.game.activity.R.id.btnAddress, true);
-                holder.setText(com.game.activity.R.id.status, "积分回退");
+                holder.setGone(R.id.btnAddress, true);
+                holder.setText(R.id.status, "积分回退");
                 break;
         }
-        holder.setText(com.game.activity.R.id.name, item.getGoodsName());
+        holder.setText(R.id.name, item.getGoodsName());
         // FROM_HTML_MODE_COMPACT exists only from API 24 (N); older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -76,19 +76,19 @@ public class HasChangeAdapter extends BaseQuickAdapter<HasChange, BaseViewHolder
             holder.setText(R.id.content, Html.fromHtml(item.getContent()));
         }
         // exchangeValue is a double, so 12 prints as "¥12.0". Both price views get the same text.
-        holder.setText(com.game.activity.R.id.exchangeValue, "¥" + item.getExchangeValue());
-        holder.setText(com.game.activity.R.id.exchangeValue2, "¥" + item.getExchangeValue());
-        holder.setText(com.game.activity.R.id.receiveName, "收货人：" + item.getReceiveName());
-        holder.setText(com.game.activity.R.id.receiveTel, "联系方式：" + item.getReceiveTel());
-        holder.setText(com.game.activity.R.id.receiveAddress, "收货地址：" + item.getReceiveAddress());
-        holder.setText(com.game.activity.R.id.deliveryName, "快递公司：" + item.getDeliveryName());
-        holder.setText(com.game.activity.R.id.deliveryNo, "快递单号：" + item.getDeliveryNo());
+        holder.setText(R.id.exchangeValue, "¥" + item.getExchangeValue());
+        holder.setText(R.id.exchangeValue2, "¥" + item.getExchangeValue());
+        holder.setText(R.id.receiveName, "收货人：" + item.getReceiveName());
+        holder.setText(R.id.receiveTel, "联系方式：" + item.getReceiveTel());
+        holder.setText(R.id.receiveAddress, "收货地址：" + item.getReceiveAddress());
+        holder.setText(R.id.deliveryName, "快递公司：" + item.getDeliveryName());
+        holder.setText(R.id.deliveryNo, "快递单号：" + item.getDeliveryNo());
         // Each detail row gets its text even when empty, then is hidden when its value is empty,
         // so missing shipping data takes no space.
-        holder.setGone(com.game.activity.R.id.receiveName, StringUtils.isEmpty(item.getReceiveName()));
-        holder.setGone(com.game.activity.R.id.receiveTel, StringUtils.isEmpty(item.getReceiveTel()));
-        holder.setGone(com.game.activity.R.id.receiveAddress, StringUtils.isEmpty(item.getReceiveAddress()));
-        holder.setGone(com.game.activity.R.id.deliveryName, StringUtils.isEmpty(item.getDeliveryName()));
-        holder.setGone(com.game.activity.R.id.deliveryNo, StringUtils.isEmpty(item.getDeliveryNo()));
+        holder.setGone(R.id.receiveName, StringUtils.isEmpty(item.getReceiveName()));
+        holder.setGone(R.id.receiveTel, StringUtils.isEmpty(item.getReceiveTel()));
+        holder.setGone(R.id.receiveAddress, StringUtils.isEmpty(item.getReceiveAddress()));
+        holder.setGone(R.id.deliveryName, StringUtils.isEmpty(item.getDeliveryName()));
+        holder.setGone(R.id.deliveryNo, StringUtils.isEmpty(item.getDeliveryNo()));
     }
 }
