@@ -119,8 +119,7 @@ public class AddressActivity extends BaseActivity {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent intent=new Intent(AddressActivity.this, AddressEditActivity.class);
-				// The id is turned into a string because AddressEditActivity reads the extra with
-				// getStringExtra.
+				// The id is joined to an empty string, so a missing id is passed as "null".
 				intent.putExtra("addressId",data.get(position).getId()+"");
 				startActivity(intent);
 			}

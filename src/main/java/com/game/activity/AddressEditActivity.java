@@ -76,11 +76,11 @@ public class AddressEditActivity extends BaseActivity {
 				boolean defaultStatus=binding.swDefaultSetting.isChecked();
 				// Fields are checked in order. The first failure shows a toast, and nothing is
 				// sent.
-				if (!StringUtils.isNotEmpty(etName)){
+				if (StringUtils.isEmpty(etName)){
 					ToastUtils.showShort("请填写收货人姓名");
 					return;
 				}
-				if (!StringUtils.isNotEmpty(etPhone)){
+				if (StringUtils.isEmpty(etPhone)){
 					ToastUtils.showShort("请填写收货人手机号");
 					return;
 				}
@@ -89,7 +89,7 @@ public class AddressEditActivity extends BaseActivity {
 					ToastUtils.showShort("请填写收货人正确手机号");
 					return;
 				}
-				if (!StringUtils.isNotEmpty(etAddress)){
+				if (StringUtils.isEmpty(etAddress)){
 					ToastUtils.showShort("请填写省市区+街道、楼门牌号等");
 					return;
 				}
@@ -108,7 +108,7 @@ public class AddressEditActivity extends BaseActivity {
 	 * through AddressEvent "1".
 	 */
 	public void requestAddressInfo() {
-		if (!StringUtils.isNotEmpty(id)){
+		if (StringUtils.isEmpty(id)){
 			return;
 		}
 		progressDialog = ProgressDialog.show(this,"","加载详情中...",true);

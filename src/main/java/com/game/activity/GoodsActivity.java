@@ -122,11 +122,11 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
             public void onClick(View v) {
                 // Both ids must be set before the confirm dialog shows. userAddressId is only
                 // filled once the address list returns a single item.
-                if (!StringUtils.isNotEmpty(exchangeGoodsId)) {
+                if (StringUtils.isEmpty(exchangeGoodsId)) {
                     ToastUtils.showShort("商品不存在");
                     return;
                 }
-                if (!StringUtils.isNotEmpty(userAddressId)) {
+                if (StringUtils.isEmpty(userAddressId)) {
                     ToastUtils.showShort("请选择收货地址");
                     return;
                 }
@@ -199,7 +199,7 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
 
     public void requestGoodsInfo() {
         // Without a goods id, no request is sent and no progress dialog is opened.
-        if(!StringUtils.isNotEmpty(exchangeGoodsId)){
+        if(StringUtils.isEmpty(exchangeGoodsId)){
             ToastUtils.showShort("暂无商品id");
             return;
         }
@@ -306,14 +306,13 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
                 // Only a list of exactly one address fills the address row. A null or empty list
                 // shows the empty-address row and leaves userAddressId as it was.
                 if (event.getAddressItem()!=null && event.getAddressItem().size()==1) {
-                    // The id is joined to an empty string to store it as a String, whatever
-                    // numeric type getId returns.
-                    userAddressId = "" + ((AddressBean) event.getAddressItem().get(0)).getId();
+                    // The id is joined to an empty string, so a missing id is stored as "null".
+                    userAddressId = "" + event.getAddressItem().get(0).getId();
 
                     binding.rlAddressSelect.setVisibility(View.VISIBLE);
                     binding.rlAddressEmpty.setVisibility(View.GONE);
 
-                    AddressBean addressItem = (AddressBean) event.getAddressItem().get(0);
+                    AddressBean addressItem = event.getAddressItem().get(0);
                     binding.name.setText(addressItem.getReceiveName());
                     binding.phone.setText(addressItem.getReceiveTel());
                     binding.address.setText(addressItem.getReceiveAddress());
@@ -380,7 +379,7 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
         // Only the success layout gets a handler. Its button closes the popup, posts
         // MineEvent("6") and finishes this screen.
         if (layoutResId == R.layout.popup_success) {
-            TextView btnSubmit = (TextView) view.findViewById(R.id.btnSubmit);
+            TextView btnSubmit = view.findViewById(R.id.btnSubmit);
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

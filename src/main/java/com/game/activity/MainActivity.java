@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
      * is shown at most once. If the ad is not ready, nothing happens and the flag keeps its value.
      */
     private void showRewardVideoAd() {
-        if (isAdRewardVideoRender == false) {
+        if (!isAdRewardVideoRender) {
             return;
         }
         if(mAdRewardManager ==  null || mAdRewardManager.getGMRewardAd() == null)
@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
         }
         // If the rewarded ad is not loaded yet, this only starts a new load and shows nothing, so
         // the page's "1" message is dropped. The page has to send it again after the ad is ready.
-        if (isAdRewardVideoRender == false) {
+        if (!isAdRewardVideoRender) {
             //如果广告没有加载好的话  再次加载激励视频广告
             initAdRewardVideo();
             return;
@@ -885,7 +885,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         String phone = edtPhone.getText().toString();
                         // Only the length is checked: exactly 11 characters, so a 10-character
                         // number is rejected and digits are not verified.
-                        if (!StringUtils.isNotEmpty(phone) || phone.length() != 11) {
+                        if (StringUtils.isEmpty(phone) || phone.length() != 11) {
                             ToastUtils.showShort("请输入正确手机号");
                             return;
                         }
@@ -916,13 +916,13 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
 
                         String smsCode = edtSmsCode.getText().toString();
 
-                        if (!StringUtils.isNotEmpty(phone) || phone.length() != 11) {
+                        if (StringUtils.isEmpty(phone) || phone.length() != 11) {
                             ToastUtils.showShort("请输入正确手机号");
                             return;
                         }
 
                         // The code must be exactly 6 characters.
-                        if (!StringUtils.isNotEmpty(smsCode) || smsCode.length() != 6) {
+                        if (StringUtils.isEmpty(smsCode) || smsCode.length() != 6) {
                             ToastUtils.showShort("请输入正确验证码");
                             return;
                         }
@@ -1029,14 +1029,14 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         String realName = edtRealName.getText().toString();
 
 
-                        if (!StringUtils.isNotEmpty(realName)  ) {
+                        if (StringUtils.isEmpty(realName)) {
                             ToastUtils.showShort("请输入正确的真实姓名");
                             return;
                         }
 
                         // The ID card number must be exactly 18 characters. The name only has to
                         // be non-empty.
-                        if (!StringUtils.isNotEmpty(cardNo) || cardNo.length() != 18) {
+                        if (StringUtils.isEmpty(cardNo) || cardNo.length() != 18) {
                             ToastUtils.showShort("请输入正确的身份证号码");
                             return;
                         }

@@ -76,11 +76,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * implements CommonPopup.ViewInterface so each popup it opens calls back into getChildView to wire
  * up its inflated views.
  */
-public class MineActivity extends com.game.activity.BaseActivity implements CommonPopup.ViewInterface {
+public class MineActivity extends BaseActivity implements CommonPopup.ViewInterface {
 
     String[] CHANNELS = new String[]{"兑换中心", "我的兑换"};
 
-    private static final String TAG = com.game.activity.MineActivity.class.getSimpleName();
+    private static final String TAG = MineActivity.class.getSimpleName();
     ActivityMinesBinding binding;
     CommonPopup popupWindow;
     UserInfo userInfo;
@@ -165,7 +165,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
         binding.btnAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(com.game.activity.MineActivity.this, AddressActivity.class));
+                startActivity(new Intent(MineActivity.this, AddressActivity.class));
             }
         });
 
@@ -200,7 +200,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
         binding.btnAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(com.game.activity.MineActivity.this, AddressActivity.class));
+                startActivity(new Intent(MineActivity.this, AddressActivity.class));
             }
         });
 
@@ -268,7 +268,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
         goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                startActivity(new Intent(com.game.activity.MineActivity.this, GoodsActivity.class).putExtra("goodsId", "" + goodsItemList.get(i).getId()));
+                startActivity(new Intent(MineActivity.this, GoodsActivity.class).putExtra("goodsId", "" + goodsItemList.get(i).getId()));
             }
         });
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -297,7 +297,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
         hasChangeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(com.game.activity.MineActivity.this, AddressActivity.class).putExtra("from", "2").putExtra("rId", hasChangeList.get(position).getId()).putExtra("userAddressId", hasChangeList.get(position).getUserAddressId()));
+                startActivity(new Intent(MineActivity.this, AddressActivity.class).putExtra("from", "2").putExtra("rId", hasChangeList.get(position).getId()).putExtra("userAddressId", hasChangeList.get(position).getUserAddressId()));
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -348,11 +348,11 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                popupWindow = new CommonPopup.Builder(com.game.activity.MineActivity.this)
+                popupWindow = new CommonPopup.Builder(MineActivity.this)
                         .setView(R.layout.popup_realname)
                         .setWidthAndHeight((int) (binding.container.getWidth() * 0.8f), (int) (binding.container.getHeight() * 0.65f))
                         .setAnimationStyle(R.style.PopWinAnimStyle)
-                        .setViewOnclickListener(com.game.activity.MineActivity.this)
+                        .setViewOnclickListener(MineActivity.this)
                         .setBackGroundLevel(0.5f)
                         .setOutsideTouchable(true)
                         .create();
@@ -689,11 +689,11 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
             public void run() {
                 // The transfer popup is 80% by 60% of the container, so 1080×1920 gives 864×1152.
                 // It cannot be dismissed by tapping outside.
-                popupWindow = new CommonPopup.Builder(com.game.activity.MineActivity.this)
+                popupWindow = new CommonPopup.Builder(MineActivity.this)
                         .setView(R.layout.popup_transfer)
                         .setWidthAndHeight((int) (binding.container.getWidth() * 0.8f), (int) (binding.container.getHeight() * 0.6f))
                         .setAnimationStyle(R.style.PopWinAnimStyle)
-                        .setViewOnclickListener(com.game.activity.MineActivity.this)
+                        .setViewOnclickListener(MineActivity.this)
                         .setBackGroundLevel(0.5f)
                         .setOutsideTouchable(false)
                         .create();
@@ -727,7 +727,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                     String phone = edtPhone.getText().toString();
                     String money = edtMoney.getText().toString();
                     // Only the length is checked, so any 11-character input passes this step.
-                    if (!StringUtils.isNotEmpty(phone) || phone.length() != 11) {
+                    if (StringUtils.isEmpty(phone) || phone.length() != 11) {
                         ToastUtils.showShort("请输入正确手机号");
                         return;
                     }
@@ -737,7 +737,7 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                         ToastUtils.showShort("无法转移给自己");
                         return;
                     }
-                    if (!StringUtils.isNotEmpty(money)) {
+                    if (StringUtils.isEmpty(money)) {
                         ToastUtils.showShort("请输入金币");
                         return;
                     }
@@ -766,13 +766,13 @@ public class MineActivity extends com.game.activity.BaseActivity implements Comm
                 public void onClick(View view) {
                     String idCard = edtCardNo.getText().toString();
                     String realName = edtRealName.getText().toString();
-                    if (!StringUtils.isNotEmpty(realName)) {
+                    if (StringUtils.isEmpty(realName)) {
                         ToastUtils.showShort("请输入正确的真实姓名");
                         return;
                     }
                     // The card number is checked only for being exactly 18 characters, and the
                     // name only for being non-empty.
-                    if (!StringUtils.isNotEmpty(idCard) || idCard.length() != 18) {
+                    if (StringUtils.isEmpty(idCard) || idCard.length() != 18) {
                         ToastUtils.showShort("请输入正确的身份证号码");
                         return;
                     }

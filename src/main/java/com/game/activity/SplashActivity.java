@@ -136,8 +136,8 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
 
             webView.loadUrl("file:///android_asset/privacy.html");
 
-            TextView privacyDeny = (TextView) view.findViewById(R.id.privacy_deny);
-            TextView privacyAgree = (TextView) view.findViewById(R.id.privacy_agree);
+            TextView privacyDeny = view.findViewById(R.id.privacy_deny);
+            TextView privacyAgree = view.findViewById(R.id.privacy_agree);
             privacyAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -423,7 +423,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                         finish();
                         EventBus.getDefault().post(new MainEvent("4"));
                     } else {
-                        ToastUtils.showShort(responseBase.getMsg(), new Object[0]);
+                        ToastUtils.showShort(responseBase.getMsg());
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showShort(e.getMessage(), new Object[0]);
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
@@ -476,10 +476,10 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                             runOnUiThread(() -> initWheelUI());
 
                         } else {
-                            ToastUtils.showShort("抱歉，抽奖暂时未开放！", new Object[0]);
+                            ToastUtils.showShort("抱歉，抽奖暂时未开放！");
                         }
                     } else {
-                        ToastUtils.showShort(responseBase.getMsg(), new Object[0]);
+                        ToastUtils.showShort(responseBase.getMsg());
                     }
                 }
             }
@@ -489,7 +489,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showShort(e.getMessage(), new Object[0]);
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
@@ -515,7 +515,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                         lotteryNum = Integer.valueOf(responseBase.getData());
                         initWheelLotteryNumUI();
                     } else {
-                        ToastUtils.showShort(responseBase.getMsg(), new Object[0]);
+                        ToastUtils.showShort(responseBase.getMsg());
                     }
                 }
             }
@@ -525,7 +525,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.showShort(e.getMessage(), new Object[0]);
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }
@@ -804,7 +804,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
         if (StringUtils.isNotEmpty(bestEcpm.getPreEcpm())) {
             userStatisticsBean.setPreEcpm(Double.valueOf(bestEcpm.getPreEcpm()));
         } else {
-            userStatisticsBean.setPreEcpm(Double.valueOf(0.00));
+            userStatisticsBean.setPreEcpm(0.0);
         }
 
         String params = JSON.toJSONString(userStatisticsBean);
@@ -877,8 +877,8 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
     @Override
     public void getChildView(View view, int layoutResId) {
         if (layoutResId == R.layout.popup_lottery_result_2) {
-            TextView lotteryName = (TextView) view.findViewById(R.id.lotteryName);
-            ImageView btnSubmit = (ImageView) view.findViewById(R.id.btnSubmit);
+            TextView lotteryName = view.findViewById(R.id.lotteryName);
+            ImageView btnSubmit = view.findViewById(R.id.btnSubmit);
             RewardBean rewardBean = null;
             for (RewardBean tempRewardBean : rewardBeanList) {
                 if (tempRewardBean.getRewardKey().equals(userLotteryBean.getLotteryKey())) {
@@ -898,7 +898,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 }
             });
 
-            ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);
+            ImageView btnClose = view.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
