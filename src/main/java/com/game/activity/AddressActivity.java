@@ -95,8 +95,8 @@ public class AddressActivity extends BaseActivity {
 		// data is still null at this point. The adapter gets the loaded list only when
 		// AddressEvent "1" arrives.
 		addressAdapter=new AddressAdapter(R.layout.item_address,data);
-		View view=getLayoutInflater().inflate(R.layout.view_empty_content,null);
-		addressAdapter.setEmptyView(view);
+		View emptyView=getLayoutInflater().inflate(R.layout.view_empty_content,null);
+		addressAdapter.setEmptyView(emptyView);
 		addressAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

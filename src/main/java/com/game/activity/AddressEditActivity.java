@@ -70,34 +70,34 @@ public class AddressEditActivity extends BaseActivity {
 		binding.btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				String etName=binding.etName.getText().toString();
-				String etPhone=binding.etPhone.getText().toString();
-				String etAddress=binding.etAddress.getText().toString();
+				String name=binding.etName.getText().toString();
+				String phone=binding.etPhone.getText().toString();
+				String address=binding.etAddress.getText().toString();
 				boolean defaultStatus=binding.swDefaultSetting.isChecked();
 				// Fields are checked in order. The first failure shows a toast, and nothing is
 				// sent.
-				if (StringUtils.isEmpty(etName)){
+				if (StringUtils.isEmpty(name)){
 					ToastUtils.showShort("请填写收货人姓名");
 					return;
 				}
-				if (StringUtils.isEmpty(etPhone)){
+				if (StringUtils.isEmpty(phone)){
 					ToastUtils.showShort("请填写收货人手机号");
 					return;
 				}
 				// Only the length is checked, so any 11 characters pass.
-				if (etPhone.length()!=11){
+				if (phone.length()!=11){
 					ToastUtils.showShort("请填写收货人正确手机号");
 					return;
 				}
-				if (StringUtils.isEmpty(etAddress)){
+				if (StringUtils.isEmpty(address)){
 					ToastUtils.showShort("请填写省市区+街道、楼门牌号等");
 					return;
 				}
 				// Which request runs depends on id, the same test that set the title.
 				if (StringUtils.isNotEmpty(id)){
-					requestAddressEdit(etName,etPhone,etAddress,defaultStatus);
+					requestAddressEdit(name,phone,address,defaultStatus);
 				}else{
-					requestAddressAdd(etName,etPhone,etAddress,defaultStatus);
+					requestAddressAdd(name,phone,address,defaultStatus);
 				}
 			}
 		});
@@ -152,14 +152,14 @@ public class AddressEditActivity extends BaseActivity {
 		});
 	}
 
-	public void requestAddressAdd(String etName,String etPhone,String etAddress,boolean defaultStatus) {
+	public void requestAddressAdd(String name,String phone,String address,boolean defaultStatus) {
 		progressDialog = ProgressDialog.show(this,"","新增中...",true);
 		OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 		HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.AddressInfo).newBuilder();
 		AddressBean addressBean=new AddressBean();
-		addressBean.setReceiveName(etName);
-		addressBean.setReceiveTel(etPhone);
-		addressBean.setReceiveAddress(etAddress);
+		addressBean.setReceiveName(name);
+		addressBean.setReceiveTel(phone);
+		addressBean.setReceiveAddress(address);
 		// true becomes 1 and false becomes 0. The form reads it back by comparing with 1.
 		addressBean.setDefaultStatus(defaultStatus?1:0);
 		String json= JSON.toJSONString(addressBean);
@@ -200,16 +200,16 @@ public class AddressEditActivity extends BaseActivity {
 		});
 	}
 
-	public void requestAddressEdit(String etName,String etPhone,String etAddress,boolean defaultStatus) {
+	public void requestAddressEdit(String name,String phone,String address,boolean defaultStatus) {
 		progressDialog = ProgressDialog.show(this,"","保存中...",true);
 		OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 		HttpUrl.Builder httpBuilder = HttpUrl.parse(GameConstant.AddressInfo).newBuilder();
 		AddressBean addressBean=new AddressBean();
 		// The id in the body tells the server which address to update. Add leaves it unset.
 		addressBean.setId(id);
-		addressBean.setReceiveName(etName);
-		addressBean.setReceiveTel(etPhone);
-		addressBean.setReceiveAddress(etAddress);
+		addressBean.setReceiveName(name);
+		addressBean.setReceiveTel(phone);
+		addressBean.setReceiveAddress(address);
 		addressBean.setDefaultStatus(defaultStatus?1:0);
 		String json= JSON.toJSONString(addressBean);
 		final MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");

@@ -15,10 +15,10 @@ public class AppInfo extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		binding = ActivityAppinfoBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		String name=AppUtils.getAppPackageName();
+		String packageName=AppUtils.getAppPackageName();
 		// Shows the package name, app name, version and the last recorded ad error, with each part
 		// ending in ";".
-		String data=name+";\nname: "+AppUtils.getAppName()+";\nversion: "+AppUtils.getAppVersionName()+";\n"+ErrorUtils.INSTANCE.getAdError();
+		String data=packageName+";\nname: "+AppUtils.getAppName()+";\nversion: "+AppUtils.getAppVersionName()+";\n"+ErrorUtils.INSTANCE.getAdError();
 		binding.appTvInfo.setText(data);
 	}
 }

@@ -54,8 +54,8 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showKProgressHUDDialog(String str){
-        hud= KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(str).show();
+    public void showKProgressHUDDialog(String label){
+        hud= KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(label).show();
     }
 
     public void dismissKProgressHUDDialog(){

@@ -305,14 +305,14 @@ public class GoodsActivity extends BaseActivity implements CommonPopup.ViewInter
             case "1":
                 // Only a list of exactly one address fills the address row. A null or empty list
                 // shows the empty-address row and leaves userAddressId as it was.
-                if (event.getAddressItem()!=null && event.getAddressItem().size()==1) {
+                if (event.getAddressList()!=null && event.getAddressList().size()==1) {
                     // The id is joined to an empty string, so a missing id is stored as "null".
-                    userAddressId = "" + event.getAddressItem().get(0).getId();
+                    userAddressId = "" + event.getAddressList().get(0).getId();
 
                     binding.rlAddressSelect.setVisibility(View.VISIBLE);
                     binding.rlAddressEmpty.setVisibility(View.GONE);
 
-                    AddressBean addressItem = event.getAddressItem().get(0);
+                    AddressBean addressItem = event.getAddressList().get(0);
                     binding.name.setText(addressItem.getReceiveName());
                     binding.phone.setText(addressItem.getReceiveTel());
                     binding.address.setText(addressItem.getReceiveAddress());

@@ -89,7 +89,7 @@ import org.json.JSONObject;
 /**
  * Hosts the game page in AgentWeb and drives the login, real-name, result and ad popups.
  * popupWindow is shared by the login, offline notice, result, level-pass and real-name popups.
- * Each show method returns while it is showing, so only one of these is ever open. popupWindow2
+ * Each show method returns while it is showing, so only one of these is ever open. privacyPopupWindow
  * holds only the privacy page, so it can open over the login popup.
  */
 public class MainActivity extends AppCompatActivity implements  CommonPopup.ViewInterface {
@@ -104,13 +104,13 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
      */
     private Boolean isAdRewardVideoRender = false;
     private CommonPopup popupWindow;
-    private CommonPopup popupWindow2;
+    private CommonPopup privacyPopupWindow;
     EditTextWithDel edtSmsCode;
     private Game gameInfo;
     UserInfo userInfo;
     TextView txvGetCode;
     private ProgressDialog progressDialog;
-    int jumpToAppInfo = 0;
+    int avatarTapCount = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,13 +156,13 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
             public void onClick(View v) {
                 // The count has no time window. Any five taps, however far apart, open the page,
                 // and the count restarts from 0.
-                jumpToAppInfo++;
+                avatarTapCount++;
 
-                if(jumpToAppInfo < 5) {
+                if(avatarTapCount < 5) {
                     return;
                 }
 
-                jumpToAppInfo = 0;
+                avatarTapCount = 0;
                 Intent intent = new Intent(MainActivity.this, AppInfo.class);
                 startActivity(intent);
             }
@@ -200,16 +200,16 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
 
                 WebSettings webSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
                 webSettings.setDomStorageEnabled(true);
-                mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);
-                mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                mAgentWeb.getAgentWebSettings().getWebSettings().setDatabaseEnabled(true);
-                mAgentWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
+                webSettings.setJavaScriptEnabled(true);
+                webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+                webSettings.setDatabaseEnabled(true);
+                webSettings.setDomStorageEnabled(true);
 
-                JsInterfaceHolder mJsInterfaceHolder = mAgentWeb.getJsInterfaceHolder();
+                JsInterfaceHolder jsInterfaceHolder = mAgentWeb.getJsInterfaceHolder();
                 // The page reaches this bridge as "slifeJsAgent". Only the message "1" opens the
                 // game result popup; empty or other messages are ignored. showGameResultPop posts
                 // its UI work through runOnUiThread, so it can be reached from a non-UI thread.
-                mJsInterfaceHolder.addJavaObject("slifeJsAgent", new AndroidInterfaceWeb(mAgentWeb,MainActivity.this, message ->
+                jsInterfaceHolder.addJavaObject("slifeJsAgent", new AndroidInterfaceWeb(mAgentWeb,MainActivity.this, message ->
                 {
                     if (StringUtils.isEmpty(message)) return;
                     if(message.equals("1"))
@@ -257,8 +257,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         // Everything that needs gameInfo waits for this event: the web view, the
                         // ad load and the offline notice. gameInfo is assigned before posting, so
                         // the subscriber on the main thread sees it.
-                        MainEvent mainEvent = new MainEvent("5");
-                        EventBus.getDefault().post(mainEvent);
+                        EventBus.getDefault().post(new MainEvent("5"));
                     } else {
                         ToastUtils.showShort(resultBase.getMsg());
                     }
@@ -354,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                     Log.i("GMAdEcpmInfo",JSON.toJSONString(info));
                     if(info != null)  //上报广告逻辑
                     {
-                        requestUserStatistics(gameInfo.getAdIncentiveVideoCodeId(), 1, info);
+                        requestUserStatistics(gameInfo.getAdIncentiveVideoCodeId(), ResponseConstant.AdTypeShow, info);
                     }
                 }
             }
@@ -462,8 +461,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                     if (resultBase != null && resultBase.getCode() != null && resultBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
                         UserInfo userInfo = JSON.parseObject(resultBase.getData(), UserInfo.class);
                         UserManager.INSTANCE.setUserInfo(userInfo);
-                        MainEvent mainEvent = new MainEvent("3");
-                        EventBus.getDefault().post(mainEvent);
+                        EventBus.getDefault().post(new MainEvent("3"));
                     } else if (resultBase != null && resultBase.getCode().equals(ResponseConstant.TokenOutTimeCode)) {
                         UserManager.INSTANCE.signOut();
                         EventBus.getDefault().post(new MainEvent("4"));
@@ -554,14 +552,14 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                             Log.i("是否达标",""+statisticsResultBean.getGameAddictionEnable());
 
                             UserInfo userInfo = UserManager.INSTANCE.getUserInfo();
-                            JSONObject game_addiction_user_info = new JSONObject();
+                            JSONObject properties = new JSONObject();
                             try {
-                                game_addiction_user_info.put("game_addiction_user_info", userInfo.getUsername());
+                                properties.put("game_addiction_user_info", userInfo.getUsername());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             //First pass a V3 event
-                            AppLog.onEventV3("game_addiction", game_addiction_user_info);
+                            AppLog.onEventV3("game_addiction", properties);
                             AppLog.onEvent("game_addiction", userInfo.getUsername());
                             Log.i("是否达标","已回传给头条");
                         }
@@ -614,8 +612,8 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        if (popupWindow2 != null) {
-            popupWindow2.dismiss();
+        if (privacyPopupWindow != null) {
+            privacyPopupWindow.dismiss();
         }
 
         EventBus.getDefault().unregister(this);
@@ -704,22 +702,22 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
     private void showWebViewPop(View layout) {
         // Kept separate from popupWindow so opening the privacy page from the login popup does not
         // replace the login popup's reference.
-        if (popupWindow2 != null && popupWindow2.isShowing()) {
+        if (privacyPopupWindow != null && privacyPopupWindow.isShowing()) {
             return;
         }
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                popupWindow2 = new CommonPopup.Builder(MainActivity.this)
+                privacyPopupWindow = new CommonPopup.Builder(MainActivity.this)
                         .setView(R.layout.popup_webview).setWidthAndHeight((int) (binding.container.getWidth() * 0.8f), (int) (binding.container.getHeight() * 0.65f))
                         .setAnimationStyle(R.style.PopWinAnimStyle)
                         .setViewOnclickListener(MainActivity.this)
                         .setBackGroundLevel(0.3f)
                         .setOutsideTouchable(true)
                         .create();
-                popupWindow2.setFocusable(true);
-                popupWindow2.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                privacyPopupWindow.setFocusable(true);
+                privacyPopupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -946,8 +944,8 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                 });
                 break;
             case R.layout.popup_webview:
-                if (popupWindow2 != null) {
-                    popupWindow2.dismiss();
+                if (privacyPopupWindow != null) {
+                    privacyPopupWindow.dismiss();
                 }
 
                 WebView webView = v.findViewById(R.id.webView);
@@ -992,8 +990,8 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         showGameLevelPassResultPop(binding.topLayout);
                     }
                 });
-                ImageView btnClose1 = v.findViewById(R.id.btnClose);
-                btnClose1.setOnClickListener(new View.OnClickListener() {
+                ImageView btnResultClose = v.findViewById(R.id.btnClose);
+                btnResultClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (popupWindow != null) {
@@ -1081,8 +1079,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                 if (StringUtils.isNotEmpty(responseContent)) {
                     ResponseBase resultBase = JSON.parseObject(responseContent, ResponseBase.class);
                     if (resultBase != null && resultBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
-                        MainEvent mainEvent = new MainEvent("1");
-                        EventBus.getDefault().post(mainEvent);
+                        EventBus.getDefault().post(new MainEvent("1"));
                     }
                 }
 
@@ -1154,8 +1151,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
 
                         //上报登录事件
                         GameReportHelper.onEventLogin("login",true);
-                        MainEvent mainEvent = new MainEvent("2");
-                        EventBus.getDefault().post(mainEvent);
+                        EventBus.getDefault().post(new MainEvent("2"));
                         ToastUtils.showShort("登录成功！");
                     }
                 }
@@ -1352,8 +1348,7 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                         UserInfo userInfo = UserManager.INSTANCE.getUserInfo();
                         userInfo.setRealnameEnable(1);
                         UserManager.INSTANCE.setUserInfo(userInfo);
-                        MineEvent mineEvent = new MineEvent("7");
-                        EventBus.getDefault().post(mineEvent);
+                        EventBus.getDefault().post(new MineEvent("7"));
                         ToastUtils.showShort("已实名认证！");
                     }
 

@@ -90,7 +90,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
     List<GoodsItem> goodsItemList;
     GoodsAdapter goodsAdapter;
     int pageGoods = 0;
-    int size = 20;
+    int pageSize = 20;
 
     List<HasChange> hasChangeList;
     HasChangeAdapter hasChangeAdapter;
@@ -249,8 +249,8 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
         goodsAdapter = new GoodsAdapter(R.layout.item_goods, goodsItemList);
         // Each adapter gets its own inflated empty view, because one View can have only one
         // parent.
-        View emptyView = getLayoutInflater().inflate(R.layout.view_empty_content, null);
-        goodsAdapter.setEmptyView(emptyView);
+        View goodsEmptyView = getLayoutInflater().inflate(R.layout.view_empty_content, null);
+        goodsAdapter.setEmptyView(goodsEmptyView);
         goodsAdapter.getLoadMoreModule().setLoadMoreView(new CommonLoadMoreView());
         goodsAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // With auto load-more, onLoadMore fires when the list is scrolled to its end, as long as
@@ -267,8 +267,8 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
         });
         goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                startActivity(new Intent(MineActivity.this, GoodsActivity.class).putExtra("goodsId", "" + goodsItemList.get(i).getId()));
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                startActivity(new Intent(MineActivity.this, GoodsActivity.class).putExtra("goodsId", "" + goodsItemList.get(position).getId()));
             }
         });
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -278,8 +278,8 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
         //我的兑换
         hasChangeAdapter = new HasChangeAdapter(R.layout.item_has_change, hasChangeList);
-        View emptyView2 = getLayoutInflater().inflate(R.layout.view_empty_content, null);
-        hasChangeAdapter.setEmptyView(emptyView2);
+        View recordsEmptyView = getLayoutInflater().inflate(R.layout.view_empty_content, null);
+        hasChangeAdapter.setEmptyView(recordsEmptyView);
         hasChangeAdapter.getLoadMoreModule().setLoadMoreView(new CommonLoadMoreView());
         hasChangeAdapter.getLoadMoreModule().setEnableLoadMore(true);
         hasChangeAdapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -364,8 +364,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
     public void requestUserRealName(String idCard, String realName) {
         if (!UserManager.INSTANCE.isLogin()) return;
-        DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(this);
-        deviceUuidFactory.getUuid().toString();
+        new DeviceUuidFactory(this).getUuid().toString();
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
@@ -390,9 +389,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     // On success the cached user is marked verified locally, without refetching
                     // it. Event "7" then closes the popup on the main thread.
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
@@ -402,7 +401,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                         EventBus.getDefault().post(new MineEvent("7"));
                         ToastUtils.showShort("已实名认证！");
                     }
-                    Log.i("UserStatistics", string);
+                    Log.i("UserStatistics", responseStr);
                 }
             }
         });
@@ -435,9 +434,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     // The returned user replaces the cached one, and event "1" redraws the header
                     // on the main thread.
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
@@ -458,9 +457,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
         HttpUrl.Builder urlBuilder = HttpUrl.parse(GameConstant.GoodsList).newBuilder();
-        // Pages count from 0, and size is the same 20 used to detect the last page.
+        // Pages count from 0, and pageSize is the same 20 used to detect the last page.
         urlBuilder.addQueryParameter("page", "" + pageGoods);
-        urlBuilder.addQueryParameter("size", "" + size);
+        urlBuilder.addQueryParameter("size", "" + pageSize);
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
                 .addHeader("authorization", UserManager.INSTANCE.getToken())
@@ -476,9 +475,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
                         EventBus.getDefault().post(new MineEvent("2", responseBase));
                     } else if (responseBase != null && responseBase.getCode().equals(ResponseConstant.TokenOutTimeCode)) {
@@ -498,7 +497,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                 .build();
         HttpUrl.Builder urlBuilder = HttpUrl.parse(GameConstant.RecordList).newBuilder();
         urlBuilder.addQueryParameter("page", "" + pageRecord);
-        urlBuilder.addQueryParameter("size", "" + size);
+        urlBuilder.addQueryParameter("size", "" + pageSize);
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
                 .addHeader("authorization", UserManager.INSTANCE.getToken())
@@ -514,9 +513,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
                         EventBus.getDefault().post(new MineEvent("3", responseBase));
                     } else if (responseBase != null && responseBase.getCode().equals(ResponseConstant.TokenOutTimeCode)) {
@@ -566,9 +565,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
                         // Event "5" refreshes the balance and closes the transfer popup.
                         EventBus.getDefault().post(new MineEvent("5"));
@@ -602,7 +601,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                 break;
             case "2":
                 if (event.getResponseBase() != null && event.getResponseBase().getCode().equals(ResponseConstant.ResponseSuccessCode)) {
-                    List<GoodsItem> goodsItemList2 = JSON.parseObject(event.getResponseBase().getData(), new TypeReference<List<GoodsItem>>() {
+                    List<GoodsItem> pageItems = JSON.parseObject(event.getResponseBase().getData(), new TypeReference<List<GoodsItem>>() {
                     });
                     // Page 0 replaces the whole list, for example after a tab switch, and any
                     // later page is appended to what is already shown.
@@ -611,11 +610,11 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                         });
                         goodsAdapter.setNewInstance(goodsItemList);
                     } else {
-                        goodsAdapter.addData(goodsItemList2);
+                        goodsAdapter.addData(pageItems);
                     }
-                    // A short page means the server has no more items. With size 20, a page of 7
+                    // A short page means the server has no more items. With pageSize 20, a page of 7
                     // items ends paging, while a full page of 20 keeps auto load-more armed.
-                    if (goodsItemList2.size() < size) {
+                    if (pageItems.size() < pageSize) {
                         goodsAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         goodsAdapter.getLoadMoreModule().loadMoreComplete();
@@ -630,7 +629,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                 break;
             case "3":
                 if (event.getResponseBase() != null && event.getResponseBase().getCode().equals(ResponseConstant.ResponseSuccessCode)) {
-                    List<HasChange> hasChangeList2 = JSON.parseObject(event.getResponseBase().getData(), new TypeReference<List<HasChange>>() {
+                    List<HasChange> pageRecords = JSON.parseObject(event.getResponseBase().getData(), new TypeReference<List<HasChange>>() {
                     });
                     // Uses the same replace-or-append rule as the goods list, keyed on pageRecord.
                     if (pageRecord == 0) {
@@ -638,9 +637,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                         });
                         hasChangeAdapter.setNewInstance(hasChangeList);
                     } else {
-                        hasChangeAdapter.addData(hasChangeList2);
+                        hasChangeAdapter.addData(pageRecords);
                     }
-                    if (hasChangeList2.size() < size) {
+                    if (pageRecords.size() < pageSize) {
                         hasChangeAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         hasChangeAdapter.getLoadMoreModule().loadMoreComplete();
@@ -908,8 +907,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
     public void requestUserStatistics(String adCodeId, Integer adType) {
         if (!UserManager.INSTANCE.isLogin()) return;
-        DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(this);
-        deviceUuidFactory.getUuid().toString();
+        new DeviceUuidFactory(this).getUuid().toString();
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .build();
@@ -934,9 +932,9 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (StringUtils.isNotEmpty(string)) {
-                    ResponseBase responseBase = JSON.parseObject(string, ResponseBase.class);
+                String responseStr = response.body().string();
+                if (StringUtils.isNotEmpty(responseStr)) {
+                    ResponseBase responseBase = JSON.parseObject(responseStr, ResponseBase.class);
                     if (responseBase != null && responseBase.getCode().equals(ResponseConstant.ResponseSuccessCode)) {
                         UserStatisticsResultBean userStatisticsResultBean = JSON.parseObject(responseBase.getData(), UserStatisticsResultBean.class);
                         // A coin toast appears only for a positive reward. A zero or missing
@@ -945,7 +943,7 @@ public class MineActivity extends BaseActivity implements CommonPopup.ViewInterf
                             ToastUtils.showShort("获得金币" + userStatisticsResultBean.getTapPrice());
                         }
                     }
-                    Log.i("UserStatistics", string);
+                    Log.i("UserStatistics", responseStr);
                 }
             }
         });

@@ -257,8 +257,7 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
 
 
     private void initAdSplash() {
-        TTAdNative mTTAdNative;
-        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 
         // With no game info or no ad code id, the app skips the ad and moves to MainActivity after
         // the 3000 ms countdown.
@@ -267,7 +266,7 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
             Log.d("phh", openScreenVideoCodeId);
             // The ad is sized to its container. The trailing 3000 is the load timeout in
             // milliseconds, after which onTimeout leads to countdown.
-            mTTAdNative.loadSplashAd(new AdSlot.Builder()
+            adNative.loadSplashAd(new AdSlot.Builder()
                     .setCodeId(openScreenVideoCodeId)
                     .setImageAcceptedSize(binding.splashAdContainer.getWidth(), binding.splashAdContainer.getHeight())
                     .setExpressViewAcceptedSize(binding.splashAdContainer.getWidth(), binding.splashAdContainer.getHeight())
@@ -275,8 +274,8 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
                     .build(), new TTAdNative.SplashAdListener() {
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.d("phh", "onError:" + i + ":" + s);
+                public void onError(int code, String message) {
+                    Log.d("phh", "onError:" + code + ":" + message);
                     countdown();
                 }
 
@@ -305,12 +304,12 @@ public class SplashActivity extends AppCompatActivity implements CommonPopup.Vie
                     }
                     ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             Log.d("phh", "onAdClicked");
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             Log.d("phh", "onAdShow");
                         }
 

@@ -145,30 +145,30 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
     }
 
     public void initWheelUI() {
-        Integer[] mColors = new Integer[]{Color.parseColor("#ffffff"),
+        Integer[] colors = new Integer[]{Color.parseColor("#ffffff"),
                 Color.parseColor("#ffebef"),
                 Color.parseColor("#ffffff"),
                 Color.parseColor("#ffebef"),
                 Color.parseColor("#ffffff"),
                 Color.parseColor("#ffebef")};
 
-        String[] mDeses = new String[rewardBeanList.size()];
-        List<Bitmap> mIcons = new ArrayList<>();
+        String[] descriptions = new String[rewardBeanList.size()];
+        List<Bitmap> icons = new ArrayList<>();
         for (int i = 0; i < rewardBeanList.size(); i++) {
             RewardBean rewardBean = rewardBeanList.get(i);
-            Integer rewardIcon = getResources().getIdentifier(rewardBean.getRewardIcon(), "mipmap", getPackageName());
-            mIcons.add(BitmapFactory.decodeResource(getResources(), rewardIcon));
-            mDeses[i] = rewardBean.getRewardName();
+            int rewardIconId = getResources().getIdentifier(rewardBean.getRewardIcon(), "mipmap", getPackageName());
+            icons.add(BitmapFactory.decodeResource(getResources(), rewardIconId));
+            descriptions[i] = rewardBean.getRewardName();
         }
 
-        List<Bitmap> newmIcons = WheelSurfView.rotateBitmaps(mIcons);
+        List<Bitmap> rotatedIcons = WheelSurfView.rotateBitmaps(icons);
 
         WheelSurfView.Builder builder = new WheelSurfView.Builder()
-                .setmColors(mColors)
+                .setmColors(colors)
 
-                .setmDeses(mDeses)//文字设置
+                .setmDeses(descriptions)//文字设置
                 .setmTextColor(Color.parseColor("#85392E"))//文字颜色
-                .setmIcons(newmIcons)//中奖区域设置图标
+                .setmIcons(rotatedIcons)//中奖区域设置图标
 
                 .setmHuanImgRes(R.mipmap.icon_wheel_bg_2)//设置底部花环的图片
                 .setmGoImgRes(R.mipmap.icon_wheel_btn_2)//设置中央指针
@@ -296,7 +296,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 if (mAdRewardManager != null && mAdRewardManager.getGMRewardAd() != null) {
                     GMAdEcpmInfo bestEcpm = mAdRewardManager.getGMRewardAd().getShowEcpm();
                     if (bestEcpm != null) {
-                        requestUserStatistics(gameInfo.getAdIncentiveVideoCodeId(), 1, bestEcpm);
+                        requestUserStatistics(gameInfo.getAdIncentiveVideoCodeId(), ResponseConstant.AdTypeShow, bestEcpm);
                     }
                 }
             }
@@ -675,7 +675,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
      * 插屏广告
      *************/
     public void initInterstitialListener() {
-        GMInterstitialAdListener adInterListener = new GMInterstitialAdListener() {
+        interstitialListener = new GMInterstitialAdListener() {
             @Override
             public void onInterstitialAdClick() {
                 Log.d(TAG, "onInterstitialAdClick");
@@ -724,11 +724,10 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 Log.d(TAG, "onAdLeftApplication");
             }
         };
-        interstitialListener = adInterListener;
     }
 
     public void initInterstitialAdLoader() {
-        GMInterstitialAdLoadCallback adListener = new GMInterstitialAdLoadCallback() {
+        GMInterstitialAdLoadCallback interstitialLoadCallback = new GMInterstitialAdLoadCallback() {
 
             /**
              * 广告数据加载成功回调
@@ -756,7 +755,7 @@ public class WheelActivity extends BaseActivity implements CommonPopup.ViewInter
                 mAdInterstitialManager.printLoadFailAdnInfo();
             }
         };
-        mAdInterstitialManager = new AdInterstitialManager(this, adListener);
+        mAdInterstitialManager = new AdInterstitialManager(this, interstitialLoadCallback);
     }
 
     private void showAdInterstitial() {

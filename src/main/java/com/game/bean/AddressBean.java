@@ -1,8 +1,7 @@
 package com.game.bean;
 
 /**
- * One receiving address. Fields are package-private, so other com.game.bean classes can skip the
- * setters. An unset defaultStatus stays 0, meaning not default.
+ * One receiving address. An unset defaultStatus stays 0, meaning not default.
  */
 public class AddressBean {
     /**

@@ -8,16 +8,16 @@ import java.util.List;
 /** EventBus message for GoodsActivity: a list of addresses or a goods item, or neither. */
 public class GoodsEvent {
     private final String action;
-    private List<AddressBean> addressItem;
+    private List<AddressBean> addressList;
     private GoodsItem goodsItem;
 
     public GoodsEvent(String action) {
         this.action = action;
     }
 
-    public GoodsEvent(String action, List<AddressBean> addressItem) {
+    public GoodsEvent(String action, List<AddressBean> addressList) {
         this.action = action;
-        this.addressItem = addressItem;
+        this.addressList = addressList;
     }
 
     public GoodsEvent(String action, GoodsItem goodsItem) {
@@ -29,8 +29,8 @@ public class GoodsEvent {
         return action;
     }
 
-    public List<AddressBean> getAddressItem() {
-        return addressItem;
+    public List<AddressBean> getAddressList() {
+        return addressList;
     }
 
     public GoodsItem getGoodsItem() {
