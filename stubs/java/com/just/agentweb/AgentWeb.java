@@ -71,8 +71,6 @@ public class AgentWeb {
         private ViewGroup.LayoutParams layoutParams;
         private android.webkit.WebViewClient webViewClient;
         private android.webkit.WebChromeClient webChromeClient;
-        /** Kept only: the stand-in shows no error page. */
-        private int errorLayoutId;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -98,8 +96,8 @@ public class AgentWeb {
             return this;
         }
 
+        /** The stand-in shows no error page. */
         public Builder setMainFrameErrorView(int layoutId, int clickId) {
-            errorLayoutId = layoutId;
             return this;
         }
 

@@ -203,7 +203,7 @@ public class GameApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/game/index.html")) {
-                send(ex, "text/html;charset=UTF-8", page().getBytes(StandardCharsets.UTF_8));
+                send(ex, "text/html;charset=UTF-8", gamePageHtml().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, "image/png", PNG);
             } else if (path.startsWith("/api/")) {
@@ -247,7 +247,7 @@ public class GameApiServer {
         return q;
     }
 
-    private String page() {
+    private String gamePageHtml() {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>快乐地牢</title></head><body>"
                 + "<script>function redPacket() { window.slifeJsAgent.invoke_native(\"showAd\",\"1\"); }</script>"
                 + "<h1>快乐地牢</h1><button id=\"redPacket\" onclick=\"redPacket()\">领取红包</button></body></html>";
@@ -274,11 +274,11 @@ public class GameApiServer {
             case "GET game/info":
                 return GAME_KEY.equals(q.get("gameKey")) ? ok(game()) : refuse("游戏不存在");
             case "POST login/code":
-                return loginCode(obj(body));
+                return loginCode(parseBody(body));
             case "POST login":
-                return loginWithCode(obj(body));
+                return loginWithCode(parseBody(body));
             case "POST growth/dispatcher":
-                growthReports.add(obj(body));
+                growthReports.add(parseBody(body));
                 return ok(null);
             case "GET system/setting":
                 return systemSetting();
@@ -286,7 +286,7 @@ public class GameApiServer {
         String phone = token == null ? null : tokens.get(token);
         if (phone == null) return envelope("3", "登录已过期，请重新登录", null);
         JSONObject user = users.get(phone);
-        JSONObject b = obj(body);
+        JSONObject b = parseBody(body);
         switch (route) {
             case "GET user/info":
                 return ok(user);
@@ -323,7 +323,7 @@ public class GameApiServer {
         }
     }
 
-    private static JSONObject obj(String body) {
+    private static JSONObject parseBody(String body) {
         JSONObject o = body.isEmpty() ? null : JSON.parseObject(body);
         return o == null ? new JSONObject() : o;
     }

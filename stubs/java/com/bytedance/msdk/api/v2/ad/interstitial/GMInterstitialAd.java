@@ -33,8 +33,7 @@ public class GMInterstitialAd extends GMBaseAd {
     /** Reports show, then closed. */
     public void showAd(Activity activity) {
         ready = false;
-        GMInterstitialAdListener l = listener;
-        post(l::onInterstitialShow);
-        post(l::onInterstitialClosed);
+        post(listener::onInterstitialShow);
+        post(listener::onInterstitialClosed);
     }
 }
