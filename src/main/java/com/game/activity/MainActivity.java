@@ -89,8 +89,8 @@ import org.json.JSONObject;
 /**
  * Hosts the game page in AgentWeb and drives the login, real-name, result and ad popups.
  * popupWindow is shared by the login, offline notice, result, level-pass and real-name popups.
- * Each show method returns while it is showing, so only one of these is ever open. privacyPopupWindow
- * holds only the privacy page, so it can open over the login popup.
+ * Each show method returns while it is showing, so only one of these is ever open.
+ * privacyPopupWindow holds only the privacy page, so it can open over the login popup.
  */
 public class MainActivity extends AppCompatActivity implements  CommonPopup.ViewInterface {
     private static final String TAG = "MainActivity";
@@ -203,7 +203,6 @@ public class MainActivity extends AppCompatActivity implements  CommonPopup.View
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                 webSettings.setDatabaseEnabled(true);
-                webSettings.setDomStorageEnabled(true);
 
                 JsInterfaceHolder jsInterfaceHolder = mAgentWeb.getJsInterfaceHolder();
                 // The page reaches this bridge as "slifeJsAgent". Only the message "1" opens the
